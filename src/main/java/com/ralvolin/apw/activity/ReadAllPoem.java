@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 import com.ralvolin.apw.R;
-import com.ralvolin.apw.adaptor.ReadAllPoemAdaptor;
+import com.ralvolin.apw.adaptor.ReadPoemPagerAdapter;
 import com.ralvolin.apw.common.AdmobAds;
 import com.ralvolin.apw.common.JsonParsingHelper;
 import com.ralvolin.apw.model.PoemDetails;
@@ -89,7 +89,7 @@ public class ReadAllPoem extends AppCompatActivity implements View.OnClickListen
         readPoemHeadTV.setText(curPoemName);
 
         mPager = (ViewPager) findViewById(R.id.pager);
-        mPagerAdapter = new ReadAllPoemAdaptor(this,poemArrayList);
+        mPagerAdapter = new ReadPoemPagerAdapter(this,count,poemArrayList);
         mPager.setAdapter(mPagerAdapter);
         mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -106,13 +106,13 @@ public class ReadAllPoem extends AppCompatActivity implements View.OnClickListen
                 readPoemHeadTV.setText(curPoemName);
                 if (position==0){
                     prevImgBtn.setVisibility(View.GONE);
-                    nextImgBtn.setVisibility(View.GONE);
+                    nextImgBtn.setVisibility(View.VISIBLE);
                 }else if(position==count-1){
                     nextImgBtn.setVisibility(View.GONE);
-                    prevImgBtn.setVisibility(View.GONE);
+                    prevImgBtn.setVisibility(View.VISIBLE);
                 }else{
-                    prevImgBtn.setVisibility(View.GONE);
-                    nextImgBtn.setVisibility(View.GONE);
+                    prevImgBtn.setVisibility(View.VISIBLE);
+                    nextImgBtn.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -139,12 +139,13 @@ public class ReadAllPoem extends AppCompatActivity implements View.OnClickListen
         final Runnable Update = new Runnable() {
             public void run()
             {
-                // On the last page the pager jumps to 0, and the +1 below then moves it to page 1.
-                // With count 5: page 4 goes to 0, then to 1.
+                // On the last page the pager wraps to the first poem; otherwise it moves one on.
+                // With count 5: page 4 goes to 0.
                 if(mPagerGetItemPos()==count-1){
                     mPager.setCurrentItem(0);
+                }else{
+                    mPager.setCurrentItem(mPagerGetItemPos() + 1);
                 }
-                mPager.setCurrentItem(mPagerGetItemPos() + 1);
             }
         };
         // First swipe comes 5 s after start, then one every 5 s.

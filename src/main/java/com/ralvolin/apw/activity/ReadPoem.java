@@ -95,8 +95,8 @@ public class ReadPoem extends AppCompatActivity implements View.OnClickListener 
         adClass.createBannerAd(mAdView);
 
         FavDb = new FavDatabaseHelper(ReadPoem.this);
-        // isFavourite matches against this list, and this class loads it only here. After an add
-        // or delete, the state is carried by isFav and the icon.
+        // isFavourite matches against this list. It is loaded here and reloaded after each
+        // successful add or delete, so the icon stays right when paging away and back.
         getAllFav = FavDb.getAllFavourites();
 
         try {
@@ -290,6 +290,7 @@ public class ReadPoem extends AppCompatActivity implements View.OnClickListener 
             Toast.makeText(ReadPoem.this, "Poem has Unfavourite", Toast.LENGTH_SHORT).show();
             favAddImgBtn.setImageResource(R.drawable.un_fav);
             isFav  = false;
+            getAllFav = FavDb.getAllFavourites();
         }
         else
         {
@@ -317,6 +318,7 @@ public class ReadPoem extends AppCompatActivity implements View.OnClickListener 
             Toast.makeText(ReadPoem.this, "This Poem added to your Favourite list.", Toast.LENGTH_SHORT).show();
             favAddImgBtn.setImageResource(R.drawable.fav);
             isFav  = true;
+            getAllFav = FavDb.getAllFavourites();
         }
         else
         {

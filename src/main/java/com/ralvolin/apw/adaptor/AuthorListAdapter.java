@@ -86,8 +86,9 @@ public class AuthorListAdapter extends ArrayAdapter<PoemDetails> {
                 Intent goToPoemListActivity = new Intent(mContext, PoemList.class);
                 goToPoemListActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 goToPoemListActivity.putExtra("key", finalHolder.authorNameTextView.getText().toString());
-                // This is the row index within the list currently shown, which may be filtered.
-                goToPoemListActivity.putExtra("position",position);
+                // The poet's index in the full list mData, the order getAuthors returns, so a
+                // filtered row still opens its own poet.
+                goToPoemListActivity.putExtra("position",mData.indexOf(authorDataList.get(position)));
                 mContext.startActivity(goToPoemListActivity);
             }
         });
