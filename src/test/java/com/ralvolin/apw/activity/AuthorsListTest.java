@@ -67,7 +67,8 @@ public class AuthorsListTest {
         assertEquals("Ad banner", ((TextView) activity.findViewById(R.id.ad_include)).getText().toString());
         Dialog interstitial = ShadowDialog.getLatestDialog();
         assertTrue(interstitial != null && interstitial.isShowing());
-        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").get(0).msg.startsWith("event app_open"));
+        String event = ShadowLog.getLogsForTag("FirebaseAnalytics").get(0).msg;
+        assertTrue(event, event.startsWith("event app_open") && event.contains("item_name=HomeScreen"));
     }
 
     @Test

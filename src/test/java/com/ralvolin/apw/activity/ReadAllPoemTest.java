@@ -1,6 +1,7 @@
 package com.ralvolin.apw.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -70,5 +71,15 @@ public class ReadAllPoemTest {
         pager.setCurrentItem(POEMS.length - 1);
         awaitPage(pager, 0);
         assertPage(activity, 0, View.GONE, View.VISIBLE);
+    }
+
+    @Test
+    public void backAndHomeGoBack() {
+        ReadAllPoem activity = openReadAll();
+        activity.findViewById(R.id.headBackImgBtn).performClick();
+        assertTrue(activity.isFinishing());
+        activity = openReadAll();
+        activity.findViewById(R.id.header_homeImgBtn).performClick();
+        assertTrue(activity.isFinishing());
     }
 }
