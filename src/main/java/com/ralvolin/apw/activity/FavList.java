@@ -63,10 +63,11 @@ public class FavList extends AppCompatActivity implements View.OnClickListener{
         listView.setAdapter(adapter);
         favAllImgBtnHideShow();
         // The icon listeners are attached only when a row is tapped, so the first tap on a row
-        // just arms its icons. Each listener keeps the position it was given at that tap.
+        // just arms its icons. Each listener asks the list for its row's position when tapped, as
+        // a scrolled row may by then show another poem.
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view,
+            public void onItemClick(final AdapterView<?> parent, View view,
                                     final int position, long id) {
                 ImageView unFavImgBtn=(ImageView)view.findViewById(R.id.FavIconimageView);
                 ImageView shareImgBtn=(ImageView)view.findViewById(R.id.ShareIconimageView);
@@ -75,6 +76,7 @@ public class FavList extends AppCompatActivity implements View.OnClickListener{
                 unFavImgBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        int position = parent.getPositionForView(v);
                         // Deletes by poem name. The in-memory list and the adapter change only
                         // when the database reports success.
                         boolean deleteSuccessful = favDb.deleteFav(poemArrayList.get(position).getPoemName());
@@ -94,6 +96,7 @@ public class FavList extends AppCompatActivity implements View.OnClickListener{
                 shareImgBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        int position = parent.getPositionForView(v);
                         String authorName=poemArrayList.get(position).getPoetName();
                         String lyrics=poemArrayList.get(position).getLyrics();
                         SharePoem.shareFullPoem(mContext,authorName,lyrics);

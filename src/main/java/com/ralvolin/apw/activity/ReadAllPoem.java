@@ -37,6 +37,7 @@ public class ReadAllPoem extends AppCompatActivity implements View.OnClickListen
     private ViewPager mPager;
     private PagerAdapter mPagerAdapter;
     AdView mAdView;
+    Timer swipeTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -149,13 +150,20 @@ public class ReadAllPoem extends AppCompatActivity implements View.OnClickListen
             }
         };
         // First swipe comes 5 s after start, then one every 5 s.
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(Update);
             }
         }, 5000, 5000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the auto swipe, whose timer thread would otherwise outlive this screen.
+        swipeTimer.cancel();
+        super.onDestroy();
     }
 
 

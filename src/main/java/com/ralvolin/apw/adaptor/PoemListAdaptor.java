@@ -62,7 +62,7 @@ public class PoemListAdaptor extends ArrayAdapter<PoemDetails> {
 
 
     public String getPoemName(int position) {//return Poem/Shayeri Names according to position.
-        return mData.get(position).getPoemName();
+        return poemDataList.get(authorId).getPoemModelArrayList().get(position).getPoemName();
     }
 
     //Condition to know if current poem is in favourite or not

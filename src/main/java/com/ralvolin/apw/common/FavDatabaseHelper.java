@@ -91,8 +91,8 @@ public class FavDatabaseHelper extends SQLiteOpenHelper {
                 favArrayList.add(favPoem);
 
             } while (res.moveToNext());
-            res.close();
         }
+        res.close();
         return favArrayList;
     }
 

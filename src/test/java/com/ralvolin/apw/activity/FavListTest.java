@@ -1,6 +1,8 @@
 package com.ralvolin.apw.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,10 @@ import android.widget.TextView;
 
 import com.ralvolin.apw.R;
 import com.ralvolin.apw.common.FavDatabaseHelper;
+import com.ralvolin.apw.model.FavPoemModels;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +64,29 @@ public class FavListTest {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Monsoon Letter", new FavDatabaseHelper(favourites).getAllFavourites().get(0).getPoemName());
         assertEquals(1, new FavDatabaseHelper(favourites).getAllFavourites().size());
+    }
+
+    @Test
+    public void aTappedRowScrolledOntoAnotherPoemRemovesThePoemItShows() {
+        FavDatabaseHelper db = new FavDatabaseHelper(RuntimeEnvironment.getApplication());
+        for (int i = 10; i < 40; i++) {
+            db.addFav("Tara Mehrban", null, null, "Poem " + i, "Lines " + i, "a.mp3");
+        }
+        FavList favourites = openFavourites();
+        ListView list = favourites.findViewById(R.id.FavlistView);
+        View row = list.getChildAt(0);
+        list.performItemClick(row, 0, list.getItemIdAtPosition(0));
+        list.scrollListBy(list.getHeight());
+        String shown = ((TextView) row.findViewById(R.id.FavNameTextView)).getText().toString();
+        assertNotEquals("Poem 10", shown);
+
+        row.findViewById(R.id.FavIconimageView).performClick();
+        List<String> left = new ArrayList<>();
+        for (FavPoemModels poem : db.getAllFavourites()) {
+            left.add(poem.getPoemName());
+        }
+        assertTrue(left.contains("Poem 10"));
+        assertFalse(left.contains(shown));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralvolin.apw.R;
+import com.ralvolin.apw.adaptor.PoemListAdaptor;
 import com.ralvolin.apw.common.FavDatabaseHelper;
 import com.ralvolin.apw.model.FavPoemModels;
 
@@ -39,6 +40,8 @@ public class PoemListTest {
         PoemList poems = openPoet(1);
         assertEquals("Ad banner", ((TextView) poems.findViewById(R.id.ad_include)).getText().toString());
         assertEquals(R.drawable.un_fav_star, shadowOf(star(poems, 2).getDrawable()).getCreatedFromResId());
+        assertEquals("A Quiet Street",
+                ((PoemListAdaptor) ((ListView) poems.findViewById(R.id.PoemlistView)).getAdapter()).getPoemName(2));
 
         star(poems, 2).performClick();
         assertEquals("This Poem added to your Favourite list.", ShadowToast.getTextOfLatestToast());

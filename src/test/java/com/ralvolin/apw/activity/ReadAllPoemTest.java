@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReadAllPoemTest {
@@ -23,11 +24,15 @@ public class ReadAllPoemTest {
             {"Noor Haidari", "Salt and Silver"}, {"Noor Haidari", "Evening Bazaar"},
             {"Noor Haidari", "A Quiet Street"}, {"Tara Mehrban", "River Song"}, {"Tara Mehrban", "Ink"}};
 
-    /** Opens ReadAllPoem as the home screen's read-all button does. */
-    private static ReadAllPoem openReadAll() {
+    /** Starts ReadAllPoem as the home screen's read-all button does. */
+    private static ActivityController<ReadAllPoem> startReadAll() {
         AuthorsList home = Robolectric.buildActivity(AuthorsList.class).setup().get();
         home.findViewById(R.id.ReadAllPoemImgBtn).performClick();
-        return Robolectric.buildActivity(ReadAllPoem.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(ReadAllPoem.class, shadowOf(home).getNextStartedActivity()).setup();
+    }
+
+    private static ReadAllPoem openReadAll() {
+        return startReadAll().get();
     }
 
     private static void assertPage(ReadAllPoem activity, int page, int prevVisibility, int nextVisibility) {
@@ -63,14 +68,20 @@ public class ReadAllPoemTest {
     }
 
     @Test
-    public void autoSwipeMovesOnAndWrapsFromTheLastPoemToTheFirst() throws InterruptedException {
-        ReadAllPoem activity = openReadAll();
+    public void autoSwipeMovesOnWrapsFromTheLastPoemToTheFirstAndStopsWhenClosed() throws InterruptedException {
+        ActivityController<ReadAllPoem> controller = startReadAll();
+        ReadAllPoem activity = controller.get();
         ViewPager pager = activity.findViewById(R.id.pager);
         awaitPage(pager, 1);
         assertPage(activity, 1, View.VISIBLE, View.VISIBLE);
         pager.setCurrentItem(POEMS.length - 1);
         awaitPage(pager, 0);
         assertPage(activity, 0, View.GONE, View.VISIBLE);
+
+        controller.pause().stop().destroy();
+        Thread.sleep(6000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, pager.getCurrentItem());
     }
 
     @Test
