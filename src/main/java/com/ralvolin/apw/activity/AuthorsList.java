@@ -73,7 +73,7 @@ public class AuthorsList extends Activity implements View.OnClickListener {
         playAllPoemImgBtn.setOnClickListener(this);
 
 
-        Typeface  tf = Typeface.createFromAsset(getAssets(), "KaushanScript-Regular.otf");;
+        Typeface  tf = Typeface.createFromAsset(getAssets(), "KaushanScript-Regular.otf");
         headerTV.setTypeface(Typeface.create(tf, Typeface.NORMAL));
         headerTV.setText("List of Shayers");
         

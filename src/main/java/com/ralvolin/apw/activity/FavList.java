@@ -41,7 +41,7 @@ public class FavList extends AppCompatActivity implements View.OnClickListener{
         plaAllFavBtn=(ImageView) findViewById(R.id.plaAllFavBtn);
 
 
-        Typeface tf = Typeface.createFromAsset(getAssets(), "KaushanScript-Regular.otf");;
+        Typeface tf = Typeface.createFromAsset(getAssets(), "KaushanScript-Regular.otf");
         headerTV.setTypeface(Typeface.create(tf, Typeface.NORMAL));
         headerTV.setText("Favourite");
 

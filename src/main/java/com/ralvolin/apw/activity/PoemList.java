@@ -64,7 +64,7 @@ public class PoemList extends AppCompatActivity  implements View.OnClickListener
         adClass=new AdmobAds(this);
         adClass.createBannerAd(mAdView);
 
-        Typeface  tf = Typeface.createFromAsset(getAssets(), "KaushanScript-Regular.otf");;
+        Typeface  tf = Typeface.createFromAsset(getAssets(), "KaushanScript-Regular.otf");
         headerTV.setTypeface(Typeface.create(tf, Typeface.NORMAL));
         headerTV.setText(PoemHeader);
 

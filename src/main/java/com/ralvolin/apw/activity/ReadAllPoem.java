@@ -52,9 +52,9 @@ public class ReadAllPoem extends AppCompatActivity implements View.OnClickListen
         nextImgBtn=(ImageButton)findViewById(R.id.nextImgBtn);
         mAdView = (AdView) findViewById(R.id.ad_include);
 
-        Typeface  tf = Typeface.createFromAsset(getAssets(), "KaushanScript-Regular.otf");;
+        Typeface  tf = Typeface.createFromAsset(getAssets(), "KaushanScript-Regular.otf");
         headerTV.setTypeface(Typeface.create(tf, Typeface.NORMAL));
-        Typeface  tfc = Typeface.createFromAsset(getAssets(), "Calligraffiti.ttf");;
+        Typeface  tfc = Typeface.createFromAsset(getAssets(), "Calligraffiti.ttf");
         readPoemHeadTV.setTypeface(Typeface.create(tfc, Typeface.BOLD));
 
         //initiate Admob Ad class

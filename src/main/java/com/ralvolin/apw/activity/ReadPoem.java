@@ -154,7 +154,7 @@ public class ReadPoem extends AppCompatActivity implements View.OnClickListener 
     {
         boolean found=false;
         for (FavPoemModels favPoemModels : getAllFav)
-        {       String authorNameLocal = favPoemModels.getPoemName();
+        {
             if (favPoemModels.getPoemName().equals(poemArrayList.get(authorId).getPoemModelArrayList().get(position).getPoemName()))
             {
                 found=true;
@@ -189,9 +189,7 @@ public class ReadPoem extends AppCompatActivity implements View.OnClickListener 
         }
     public  int mPagerGetItemPos()
     {
-        int curPos=mPager.getCurrentItem();
-
-        return curPos;
+        return mPager.getCurrentItem();
     }
 
     /**

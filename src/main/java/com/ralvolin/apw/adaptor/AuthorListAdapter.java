@@ -148,8 +148,7 @@ public class AuthorListAdapter extends ArrayAdapter<PoemDetails> {
     private Bitmap getBitmap (String name)throws IOException{
 
         InputStream is = mContext.getAssets().open(name);
-        Bitmap bmp = BitmapFactory.decodeStream(is);
-        return bmp;
+        return BitmapFactory.decodeStream(is);
 
     }
     /**

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralvolin.apw.R;
@@ -51,7 +50,6 @@ public class FavListAdaptor extends ArrayAdapter<FavPoemModels> {
         }
         // Lookup view for data population
         TextView tvPoemName = (TextView) convertView.findViewById(R.id.FavNameTextView);
-        ImageView FavIconImageView = (ImageView)convertView.findViewById(R.id.FavIconimageView);
         // Populate the data into the template view using the data object
         tvPoemName.setText(details.getPoemName());
         // Return the completed view to render on screen

@@ -151,16 +151,15 @@ public class PoemListAdaptor extends ArrayAdapter<PoemDetails> {
             }
         });
 
-        final ViewHolder finalHolder = holder;
         holder.favImgBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The state is checked again at click time, because mFavData may have been
                 // reloaded since this row was bound.
                 if (isFavourite(position)) {//Check if poem is already in favourite
-                    deleteFavPoem(position, finalHolder.favImgBtn);
+                    deleteFavPoem(position, holder.favImgBtn);
                 } else {
-                    addFavPoem(position, finalHolder.favImgBtn);
+                    addFavPoem(position, holder.favImgBtn);
 
                 }
             }
