@@ -22,9 +22,7 @@ public class FavDatabaseHelper extends SQLiteOpenHelper {
     private static final String KEY_ID = "id";
 
     public FavDatabaseHelper(Context context) {
-        // The literal 1 is passed here, so changing DATABASE_VERSION alone does not change the
-        // schema version.
-        super(context, DATABASE_NAME, null, 1);
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
 
     @Override
