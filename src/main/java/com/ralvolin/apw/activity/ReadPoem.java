@@ -220,11 +220,11 @@ public class ReadPoem extends AppCompatActivity implements View.OnClickListener 
      */
     @Override
     public void onBackPressed() {
-        Intent goToHome = new Intent(ReadPoem.this,PoemList.class);
-        goToHome.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-        goToHome.putExtra("key", poemArrayList.get(authorId).getFirstName()+" "+poemArrayList.get(authorId).getLastName());
-        goToHome.putExtra("position",authorId);
-        startActivity(goToHome);
+        Intent goToPoemList = new Intent(ReadPoem.this,PoemList.class);
+        goToPoemList.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        goToPoemList.putExtra("key", poemArrayList.get(authorId).getFirstName()+" "+poemArrayList.get(authorId).getLastName());
+        goToPoemList.putExtra("position",authorId);
+        startActivity(goToPoemList);
            }
 
     @Override

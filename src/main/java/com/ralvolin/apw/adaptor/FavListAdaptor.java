@@ -23,11 +23,11 @@ public class FavListAdaptor extends ArrayAdapter<FavPoemModels> {
     private Context mContext;
     final int count;
 
-    public FavListAdaptor(Context context, ArrayList<FavPoemModels> favArray,int fragCount) {
+    public FavListAdaptor(Context context, ArrayList<FavPoemModels> favArray,int favCount) {
         super(context, 0, favArray);
         mContext = context;
         mData = favArray;
-        count = fragCount;
+        count = favCount;
     }
     public void setEmptyView (View emptyView){
     }

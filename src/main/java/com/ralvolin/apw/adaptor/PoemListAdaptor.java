@@ -137,17 +137,17 @@ public class PoemListAdaptor extends ArrayAdapter<PoemDetails> {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent goToPoemListActivity = new Intent(mContext, ReadPoem.class);
+                Intent goToReadPoemActivity = new Intent(mContext, ReadPoem.class);
                 // FLAG_ACTIVITY_NEW_TASK lets startActivity work when mContext is not an Activity.
-                goToPoemListActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                goToReadPoemActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 //put values into intent to pass these value into next activity.
-                goToPoemListActivity.putExtra("poemName", details.getPoemName());
+                goToReadPoemActivity.putExtra("poemName", details.getPoemName());
                 // position is the index within this poet's poem list, and authorId is the poet's
                 // index in poemDataList.
-                goToPoemListActivity.putExtra("position", position);
-                goToPoemListActivity.putExtra("authorId", authorId);
+                goToReadPoemActivity.putExtra("position", position);
+                goToReadPoemActivity.putExtra("authorId", authorId);
                 //start the next activity...
-                mContext.startActivity(goToPoemListActivity);
+                mContext.startActivity(goToReadPoemActivity);
             }
         });
 

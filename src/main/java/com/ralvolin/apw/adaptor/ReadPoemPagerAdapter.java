@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Shows one page per poem, with the lyrics as the page text.
  */
 public class ReadPoemPagerAdapter extends PagerAdapter {
-    Context nContext;
+    Context mContext;
     LayoutInflater inflater;
 
     int pCount;//Count of all the poems of the particular Author/Poet.
@@ -30,7 +30,7 @@ public class ReadPoemPagerAdapter extends PagerAdapter {
         // getCount uses this value, so it must not exceed mData's size or instantiateItem throws.
         this.pCount = poemCount;
         mData = poemArray;
-        nContext = context;
+        mContext = context;
     }
 
     @Override

@@ -31,8 +31,7 @@ public class JsonParsingHelper {
 
             String firstName = PoemJsonObj.getString("firstName");
             String lastName = PoemJsonObj.getString("lastName");
-            // The "Notes" value is what setNotes receives.
-            String country = PoemJsonObj.getString("Notes");
+            String notes = PoemJsonObj.getString("Notes");
             String image = PoemJsonObj.getString("Image");
             JSONArray poemList = PoemJsonObj.getJSONArray("poems");
 
@@ -58,7 +57,7 @@ public class JsonParsingHelper {
 
             poemDetails.setFirstName(firstName);
             poemDetails.setLastName(lastName);
-            poemDetails.setNotes(country);
+            poemDetails.setNotes(notes);
             poemDetails.setPoetImg(image);
             //insert the arraylist containing all the poems written by a type of Author/poet
             poemDetails.setPoemModelArrayList(poemArrayList);
@@ -83,7 +82,7 @@ public class JsonParsingHelper {
 
             String firstName = poemJsonObj.getString("firstName");
             String lastName = poemJsonObj.getString("lastName");
-            String country = poemJsonObj.getString("Notes");
+            String notes = poemJsonObj.getString("Notes");
 
             JSONArray poemList = poemJsonObj.getJSONArray("poems");
 
@@ -104,7 +103,7 @@ public class JsonParsingHelper {
                 poemDetail.setRowId(i);
                 poemDetail.setFirstName(firstName);
                 poemDetail.setLastName(lastName);
-                poemDetail.setNotes(country);
+                poemDetail.setNotes(notes);
 
                 //insert poemDetail into array "poemArraylist"
                 poemArrayList.add(poemDetail);
